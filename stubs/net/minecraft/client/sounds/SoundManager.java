@@ -1,0 +1,5 @@
+package net.minecraft.client.sounds;
+
+/** Stand-in for Minecraft's SoundManager. */
+public class SoundManager {
+}

@@ -1,0 +1,6 @@
+package net.minecraftforge.fml.config;
+
+/** Stand-in for Forge's ModConfig: its config types. */
+public class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+}
