@@ -43,6 +43,7 @@ class CameraRecoilTest {
         Game.MC.frameTime = 0F;
         fire(new GunItem());
         float light = frame()[0];
+        assertNotEquals(0F, light);
         fire(new RpgItem());
         assertEquals(2.2F * light, frame()[0], 1e-4F);
         fire(new GunItem());

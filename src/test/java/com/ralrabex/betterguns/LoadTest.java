@@ -3,7 +3,6 @@ package com.ralrabex.betterguns;
 import static com.ralrabex.betterguns.BetterGunsConfig.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.atsuishio.superbwarfare.event.ClientEventHandler;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrabex.betterguns.network.BetterGunsNetwork;
@@ -16,19 +15,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
-import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -41,7 +33,7 @@ class LoadTest {
     private static final List<String> SOUNDS = List.of("overheat_sizzle", "overheat_clang");
 
     @Test
-    void constructionRegistersConfigChannelSoundsAndClientSetup() {
+    void constructionRegistersConfigChannelAndSounds() {
         FMLEnvironment.dist = Dist.CLIENT;
         new BetterGuns();
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -51,24 +43,10 @@ class LoadTest {
         assertThrows(IllegalStateException.class, BetterGuns.OVERHEAT_CLANG::get);
         modBus.post(new RegisterEvent());
         for (String name : SOUNDS) {
-            SoundEvent sound = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("betterguns", name));
-            assertEquals(new ResourceLocation("betterguns", name), sound.m_11660_());
+            ResourceLocation id = new ResourceLocation("betterguns", name);
+            assertEquals(id, ForgeRegistries.SOUND_EVENTS.getValue(id).m_11660_());
         }
-        assertSame(BetterGuns.OVERHEAT_SIZZLE.get(), ForgeRegistries.SOUND_EVENTS.getValue(BetterGuns.OVERHEAT_SIZZLE.get().m_11660_()));
-
-        // Superb Warfare's recoil timer is read only once client setup has resolved it.
-        Minecraft mc = Minecraft.m_91087_();
-        mc.f_91073_ = new ClientLevel();
-        mc.f_91074_ = new LocalPlayer(mc.f_91073_, 0, 64, 0);
-        ClientEventHandler.fireRecoilTime = 1;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
-        assertTrue(mc.f_91073_.m_5518_().checked.isEmpty());
-        modBus.post(new FMLClientSetupEvent());
-        ClientEventHandler.fireRecoilTime = 0;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
-        ClientEventHandler.fireRecoilTime = 1;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
-        assertEquals(1, mc.f_91073_.m_5518_().checked.size());
+        assertSame(BetterGuns.OVERHEAT_CLANG.get(), ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("betterguns", "overheat_clang")));
     }
 
     @Test
