@@ -1,4 +1,4 @@
 package net.minecraft.sounds;
 
 /** Stand-in for Minecraft's SoundSource: the sound categories. */
-public enum SoundSource { MASTER, PLAYERS }
+public enum SoundSource { PLAYERS }

@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final RandomSource f_46441_ = new Random()::nextFloat;
-    public ResourceKey<Level> dimension = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
+    private final ResourceKey<Level> dimension = new ResourceKey<>(new ResourceLocation("minecraft", "overworld"));
     public long gameTime;
     public final List<List<Object>> levelEvents = new ArrayList<>();
     public final List<SoundEvent> sounds = new ArrayList<>();

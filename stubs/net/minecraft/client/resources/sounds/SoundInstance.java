@@ -7,7 +7,7 @@ import net.minecraft.sounds.SoundSource;
 
 /** Stand-in for Minecraft's SoundInstance: one sound about to play. */
 public interface SoundInstance {
-    enum Attenuation { NONE, LINEAR }
+    enum Attenuation { LINEAR }
 
     ResourceLocation m_7904_();
     WeighedSoundEvents m_6775_(SoundManager soundManager);
