@@ -42,7 +42,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public boolean post(Event event) {
-        for (Listener listener : new ArrayList<>(listeners)) {
+        for (Listener listener : listeners) {
             if (event.isCanceled()) break;
             if (listener.type().isInstance(event)) listener.consumer().accept(event);
         }
