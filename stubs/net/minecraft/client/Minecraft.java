@@ -4,7 +4,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.Entity;
 
-/** Stand-in for the Minecraft client: its player, level, camera entity and frame time; renders nothing. */
+/** Stand-in for the Minecraft client: its player, level, camera entity and the ticks since the last frame; renders nothing. */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
     public LocalPlayer f_91074_;
@@ -16,5 +16,5 @@ public class Minecraft {
 
     public Entity m_91288_() { return cameraEntity; }
 
-    public float m_91297_() { return frameTime; }
+    public float m_91296_() { return frameTime; }
 }

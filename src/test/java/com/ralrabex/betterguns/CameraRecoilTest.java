@@ -32,9 +32,12 @@ class CameraRecoilTest {
 
     @Test
     void aShotShakesTheCameraForAboutSixTenthsOfASecond() {
+        // At 144 frames a second the shake lasts 90 of them (0.625 s), then stops.
+        Game.MC.frameTime = 20F / 144F;
         fire(new GunItem());
-        // Frames of 0.05 s: the shake lasts 12 of them (0.6 s), then stops.
-        for (int i = 0; i < 12; i++) assertTrue(frame()[1] > 0F);
+        for (int i = 0; i < 89; i++) assertTrue(frame()[1] > 0F);
+        frame();
+        frame();
         assertEquals(0F, frame()[1]);
     }
 

@@ -62,7 +62,7 @@ class SmokeTest {
         Vec3 hit = new Vec3(0.5, 65.5, 4);
         Game.BUS.post(new ProjectileHitEvent.HitBlock(new Projectile(level, 0.5, 65.5, 3), stone, level.m_8055_(stone), hit));
         ClientboundLevelParticlesPacket puff = particles(shooter).get(0);
-        assertEquals(List.of(ParticleTypes.f_123777_, 16, 0.5, 65.5, 4.0), List.of(puff.particle(), puff.count(), puff.x(), puff.y(), puff.z()));
+        assertEquals(List.of(true, ParticleTypes.f_123777_, 16, 0.5, 65.5, 4.0), List.of(puff.overrideLimiter(), puff.particle(), puff.count(), puff.x(), puff.y(), puff.z()));
         assertEquals(1, particles(near).size());
         assertTrue(particles(far).isEmpty());
     }

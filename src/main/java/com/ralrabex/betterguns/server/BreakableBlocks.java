@@ -72,8 +72,8 @@ public class BreakableBlocks {
             // A projectile can report several contacts on one door; the identity set makes each
             // bullet count once. A null identity is never deduplicated.
             if (bulletIdentity != null && !rec.seen.add(bulletIdentity)) return false;
-            rec.count++;
-            rec.time = now;
+            // The window starts with the first counted hit.
+            if (rec.count++ == 0) rec.time = now;
             if (rec.count >= DOOR_BREAK_HITS) {
                 // The record is dropped before breaking so a rebuilt door at this spot starts from
                 // zero.

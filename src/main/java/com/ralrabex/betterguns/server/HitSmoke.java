@@ -17,9 +17,9 @@ public class HitSmoke {
     private static final double PARTICLE_RADIUS = 128D;
 
     public static void sendFar(ServerLevel level, ParticleOptions particle, double x, double y, double z, int count, double offset, double speed) {
-        // The flag false means the normal client particle distance limit applies; the same offset
-        // is used on all three axes.
-        ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(particle, false, x, y, z, (float) offset, (float) offset, (float) offset, (float) speed, count);
+        // The flag true lifts the client's 32-block particle distance limit; the same offset is
+        // used on all three axes.
+        ClientboundLevelParticlesPacket packet = new ClientboundLevelParticlesPacket(particle, true, x, y, z, (float) offset, (float) offset, (float) offset, (float) speed, count);
         // Comparing squared distances avoids a square root per player: 128 blocks gives 16384.
         double rangeSqr = PARTICLE_RADIUS * PARTICLE_RADIUS;
         for (ServerPlayer player : level.m_6907_()) {

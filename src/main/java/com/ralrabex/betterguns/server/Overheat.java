@@ -44,9 +44,9 @@ public class Overheat {
         long now = event.getLevel().m_46467_();
         // State is per player UUID, so a jam follows the player when switching guns.
         HeatState st = states.computeIfAbsent(shooter.m_20148_(), k -> new HeatState());
-        // Pruning past 512 entries removes only players with no active or unfinished jam, since
-        // jamUntilTick is reset to zero once a jam clears.
-        if (states.size() > 512) states.entrySet().removeIf(e -> e.getValue().jamUntilTick == 0L);
+        // Pruning past 512 entries removes only other players with no active or unfinished jam,
+        // since jamUntilTick is reset to zero once a jam clears.
+        if (states.size() > 512) states.entrySet().removeIf(e -> e.getValue() != st && e.getValue().jamUntilTick == 0L);
         // Already jammed: ignore shots fired into the jam.
         if (now < st.jamUntilTick) return;
         // Shots more than 6 ticks apart break the chain; for example shots at ticks 10, 15 and 25
