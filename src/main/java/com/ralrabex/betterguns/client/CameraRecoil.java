@@ -51,7 +51,7 @@ public class CameraRecoil {
         // Ticks since the last frame over 20 give the frame time in seconds, capped at 0.05 so a
         // long frame cannot erase all trauma at once; from 1.0 trauma at 1.6/s decay, recoil lasts
         // about 0.63 s.
-        final double frameDt = Math.min((double) mc.m_91296_() / 20.0, 0.05);
+        final double frameDt = Math.min(mc.m_91296_() / 20.0, 0.05);
 
         // Decay handled on the render thread (smooth, independent of tick rate)
         if (trauma > 0.0) {
@@ -63,7 +63,7 @@ public class CameraRecoil {
 
         if (trauma <= 0.0) return;
 
-        final double scale = BetterGunsConfig.RECOIL_SCALE.get().doubleValue();
+        final double scale = BetterGunsConfig.RECOIL_SCALE.get();
         if (scale <= 0.0) return;
 
         // Squared trauma = kicks drop off fast as recoil settles.

@@ -9,7 +9,6 @@ import java.lang.reflect.Field;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 
@@ -76,13 +75,13 @@ public class GunLight {
             try {
                 // A silenced gun gives a dimmer flash of 8; any failure reading gun data falls
                 // back to full 15.
-                if (isSilenced(GunData.from(((Player) player).m_21205_()))) flashLevel = 8;
+                if (isSilenced(GunData.from(player.m_21205_()))) flashLevel = 8;
             } catch (Throwable ignored) {
                 flashLevel = 15;
             }
 
-            Vec3 eye = ((Player) player).m_146892_();
-            Vec3 look = ((Player) player).m_20154_();
+            Vec3 eye = player.m_146892_();
+            Vec3 look = player.m_20154_();
             // Muzzle ~1.5 blocks ahead, slightly jittered for a flickering feel
             BlockPos muzzleBp = BlockPos.m_274561_(
                     eye.f_82479_ + look.f_82479_ * 1.5,
@@ -100,7 +99,7 @@ public class GunLight {
         // --- Camera recoil (shares the same rising edge) ---
         boolean heavy = false;
         try {
-            String cls = ((Player) player).m_21205_().m_41720_().getClass().getName();
+            String cls = player.m_21205_().m_41720_().getClass().getName();
             // Heavy status is guessed from the item class's package name; on failure the kick is
             // treated as light.
             heavy = cls.contains(".sniper.") || cls.contains(".shotgun.") || cls.contains(".launcher.");

@@ -147,7 +147,7 @@ public class LightRegistry {
         if (totalDuration == 0) return maxLevel;
 
         // Quadratic: t = 0.0→0.5→1.0 sweeps the range 100%→75%→0%
-        double t = (double) elapsed / (double) totalDuration;
+        double t = (double) elapsed / totalDuration;
         double tSq = t * t;
         double decay = 1.0 - tSq; // 1 → 0.75 → 0
         int range = maxLevel - minLevel;
