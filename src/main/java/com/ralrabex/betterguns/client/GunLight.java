@@ -87,7 +87,7 @@ public class GunLight {
                     eye.f_82479_ + look.f_82479_ * 1.5,
                     eye.f_82480_ + look.f_82480_ * 1.5,
                     eye.f_82481_ + look.f_82481_ * 1.5)
-                    .m_7918_(rand13(), rand01(), rand13());
+                    .m_7918_(randMinus1To1(), rand01(), randMinus1To1());
 
             // Minimum is two below the peak and the spark lasts one tick, so the flash is a single
             // brief pulse.
@@ -122,7 +122,7 @@ public class GunLight {
 
         // Jitter is -1..1 on x and z but only 0..1 on y, so the spark never drops below the given
         // height.
-        BlockPos bp = BlockPos.m_274561_(x, y, z).m_7918_(rand13(), rand01(), rand13());
+        BlockPos bp = BlockPos.m_274561_(x, y, z).m_7918_(randMinus1To1(), rand01(), randMinus1To1());
         LightRegistry.putSpark(bp.m_121878_(), startLevel, Math.max(1, startLevel - 2), 1);
         mc.f_91073_.m_5518_().m_7174_(bp);
     }
@@ -154,7 +154,7 @@ public class GunLight {
     }
 
     /** Random int in [-1, 1]. */
-    private static int rand13() {
+    private static int randMinus1To1() {
         // Math.random()*3 floored is 0, 1 or 2, shifted to -1..1 with equal odds.
         return (int) (Math.random() * 3) - 1;
     }
