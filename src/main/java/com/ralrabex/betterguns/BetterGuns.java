@@ -56,7 +56,7 @@ public class BetterGuns {
 
         // ===== Server-side features =====
         MinecraftForge.EVENT_BUS.addListener(BreakableBlocks::onHitBlock);
-        // Each listener method's parameter type decides which event it receives; the two
+        // Each listener method's parameter type decides which event it receives; the three
         // onSWGunShot and two onHitBlock listeners all fire on the same events.
         MinecraftForge.EVENT_BUS.addListener(HitSmoke::onHitBlock);
         MinecraftForge.EVENT_BUS.addListener(Overheat::onSWGunShot);

@@ -1,5 +1,7 @@
 package com.ralrabex.betterguns.network;
 
+import com.ralrabex.betterguns.BetterGuns;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.network.simple.SimpleChannel;
@@ -20,7 +22,7 @@ public class BetterGunsNetwork {
 
     public static void register() {
         CHANNEL = NetworkRegistry.newSimpleChannel(
-                new ResourceLocation("betterguns", "main"),
+                new ResourceLocation(BetterGuns.MOD_ID, "main"),
                 () -> PROTOCOL_VERSION,
                 PROTOCOL_VERSION::equals,
                 PROTOCOL_VERSION::equals
